@@ -32,10 +32,12 @@ public class Tab3 extends Fragment {
 	Spinner spinner;
 	View vi;
 	ViewGroup containe;
+	String servidor;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		servidor = System.getProperty("servidor", "http://www.ffcv.es");
 
 	}
 
@@ -48,7 +50,7 @@ public class Tab3 extends Fragment {
 		vi = inflater.inflate(R.layout.list_resultados, container, false);
 		spinner = (Spinner) vi.findViewById(R.id.select);
 
-		new HttpAsyncTask().execute("http://www.ffcv.es/nuevas_competiciones/vFenix/server.php?action=getResultados&cmp=30&jor="
+		new HttpAsyncTask().execute(servidor + "/nuevas_competiciones/vFenix/server.php?action=getResultados&cmp=30&jor="
 						+ jornada_actual + "&tmp=2014/2015");
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			ViewGroup cont=containe;
@@ -67,7 +69,7 @@ public class Tab3 extends Fragment {
 				jornada_actual = j;
 				
 
-				new HttpAsyncTask().execute("http://www.ffcv.es/nuevas_competiciones/vFenix/server.php?action=getResultados&cmp=30&jor="
+				new HttpAsyncTask().execute(servidor + "/nuevas_competiciones/vFenix/server.php?action=getResultados&cmp=30&jor="
 						+ jornada_actual + "&tmp=2014/2015");
 
 				ListView li = (ListView) vi.findViewById(R.id.list);
@@ -91,7 +93,7 @@ public class Tab3 extends Fragment {
 		@Override
 		protected void onPreExecute() {
 			if (jornada_actual == 0) {
-				new JornadaActual().execute("http://www.ffcv.es/nuevas_competiciones/vFenix/server.php?action=listJornadas&tmp=2014/2015&cmp=30");		
+				new JornadaActual().execute(servidor + "/nuevas_competiciones/vFenix/server.php?action=listJornadas&tmp=2014/2015&cmp=30");		
 			} 
 			super.onPreExecute();
 		}
