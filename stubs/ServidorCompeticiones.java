@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Valencian federation's competitions server (server.php), which can't be
- * reached from here. It serves the two actions Tab3 calls from a data file, one match a line:
+ * reached from here. It serves the two actions Tab3 calls (listJornadas, else getResultados)
+ * from a data file, one match a line:
  * jornada;local;goals;crest;visitor;goals;crest;date;time (goals empty when not played yet).
  */
 package com.example.proyecto;
@@ -53,7 +54,7 @@ public class ServidorCompeticiones {
 		String respuesta;
 		if ("listJornadas".equals(parametros.get("action"))) {
 			respuesta = "{\"numJornadas\":\"" + numJornadas + "\",\"jornadaActual\":\"" + jornadaActual + "\"}";
-		} else if ("getResultados".equals(parametros.get("action"))) {
+		} else {
 			String jor = parametros.get("jor");
 			if ("0".equals(jor))
 				jor = String.valueOf(jornadaActual);
@@ -64,11 +65,8 @@ public class ServidorCompeticiones {
 							+ "\"escudoLocal\":\"%s\",\"nomVisitante\":\"%s\",\"resulVisitante\":\"%s\",\"escudoVisitante\":\"%s\","
 							+ "\"fecha\":\"%s\",\"hora\":\"%s %s\"}", p[1], p[2], p[3], p[4], p[5], p[6], p[7], p[7], p[8]));
 			respuesta = "[" + json + "]";
-		} else {
-			respuesta = "{}";
 		}
 		byte[] cuerpo = respuesta.getBytes(StandardCharsets.UTF_8);
-		peticion.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 		peticion.sendResponseHeaders(200, cuerpo.length);
 		try (OutputStream salida = peticion.getResponseBody()) {
 			salida.write(cuerpo);
