@@ -40,7 +40,7 @@ public class MiAdaptadorResultados extends BaseAdapter {
 		
 		String[] part1=part[0].split("_");
 		String[] part2=part[1].split("_");
-		String[] part3=part[2].split("_");
+		String[] part3=part[2].split("_", -1);
 		String[] hora=part3[1].split(" ");
 
 		local.setText(part1[0].toUpperCase());
@@ -48,7 +48,7 @@ public class MiAdaptadorResultados extends BaseAdapter {
 		visitante.setText(part2[0].toUpperCase());
 		resvis.setText(part2[1]);
 		fecha.setText(part3[0]);
-		if(!hora[1].trim().equals(""))
+		if(hora.length>1&&!hora[1].trim().equals(""))
 		hor.setText(hora[1]+" H");
 		else
 		hor.setText("");

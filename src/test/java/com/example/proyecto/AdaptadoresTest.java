@@ -41,6 +41,15 @@ public class AdaptadoresTest {
 	}
 
 	@Test
+	public void resultadoSinHora() {
+		BaseAdapter adaptador = new MiAdaptadorResultados(actividad, filas("U.D. Daimus__daimus.png-U.D. Beniopa__beniopa.png-05/10/2014_"));
+		lista.setAdapter(adaptador);
+		View fila = adaptador.getView(0, null, lista);
+		assertEquals("05/10/2014", texto(fila, R.id.fecha));
+		assertEquals("", texto(fila, R.id.hora));
+	}
+
+	@Test
 	public void clasificacion() {
 		BaseAdapter adaptador = new MiAdaptadorClasificacion(actividad, filas(
 				"\"1\"-\"7\"-\"C.F. Benirredra\"-\"9\"-\"3\"-\"3\"-\"0\"-\"0\"-\"8\"-\"2\"",

@@ -94,6 +94,8 @@ public class MainActivityTest {
 		assertEquals("C.F. BENIRREDRA", texto(fila(0), R.id.equipo2));
 		assertEquals("", texto(fila(0), R.id.glocal));
 		assertEquals("", texto(fila(0), R.id.gvisitante));
+		assertEquals("05/10/2014", texto(fila(2), R.id.fecha));
+		assertEquals("", texto(fila(2), R.id.hora));
 	}
 
 	@Test
