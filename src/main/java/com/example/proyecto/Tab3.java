@@ -31,7 +31,7 @@ public class Tab3 extends Fragment {
 	Vector<String> filelist;
 	Spinner spinner;
 	View vi;
-	ViewGroup containe;
+	ViewGroup contenedor;
 	String servidor;
 
 	@Override
@@ -46,14 +46,14 @@ public class Tab3 extends Fragment {
 		jornada_actual = 0;
 		System.out.println("JORNADA ACTUAL ONCREATEVIEW"+jornada_actual);
 		filelist = new Vector<String>();
-		containe = container;
+		contenedor = container;
 		vi = inflater.inflate(R.layout.list_resultados, container, false);
 		spinner = (Spinner) vi.findViewById(R.id.select);
 
 		new HttpAsyncTask().execute(servidor + "/nuevas_competiciones/vFenix/server.php?action=getResultados&cmp=30&jor="
 						+ jornada_actual + "&tmp=2014/2015");
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-			ViewGroup cont=containe;
+			ViewGroup cont=contenedor;
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View view, int pos, long id) {
 			    TextView selectedText = (TextView) arg0.getChildAt(0);
@@ -158,7 +158,7 @@ public class Tab3 extends Fragment {
 			}
 
 			ListView li = (ListView) vi.findViewById(R.id.list);
-			MiAdaptadorResultados adapter = new MiAdaptadorResultados((Activity) containe.getContext(), filelist);
+			MiAdaptadorResultados adapter = new MiAdaptadorResultados((Activity) contenedor.getContext(), filelist);
 			li.setAdapter(adapter);
 
 		}
