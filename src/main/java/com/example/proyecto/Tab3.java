@@ -53,7 +53,6 @@ public class Tab3 extends Fragment {
 		new HttpAsyncTask().execute(servidor + "/nuevas_competiciones/vFenix/server.php?action=getResultados&cmp=30&jor="
 						+ jornada_actual + "&tmp=2014/2015");
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-			ViewGroup cont=contenedor;
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View view, int pos, long id) {
 			    TextView selectedText = (TextView) arg0.getChildAt(0);
@@ -65,15 +64,14 @@ public class Tab3 extends Fragment {
 			    }
 				Object selected_item = arg0.getItemAtPosition(pos);
 				String[] a = selected_item.toString().split(" ");
-				int j = Integer.parseInt(a[1]);
-				jornada_actual = j;
+				jornada_actual = Integer.parseInt(a[1]);
 				
 
 				new HttpAsyncTask().execute(servidor + "/nuevas_competiciones/vFenix/server.php?action=getResultados&cmp=30&jor="
 						+ jornada_actual + "&tmp=2014/2015");
 
 				ListView li = (ListView) vi.findViewById(R.id.list);
-				MiAdaptadorResultados adapter = new MiAdaptadorResultados((Activity) cont.getContext(), filelist);
+				MiAdaptadorResultados adapter = new MiAdaptadorResultados((Activity) contenedor.getContext(), filelist);
 				li.setAdapter(adapter);
 			}
 
